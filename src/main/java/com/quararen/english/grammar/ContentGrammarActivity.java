@@ -1,10 +1,9 @@
 package com.quararen.english.grammar;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Shows one book's chapters as pages with tabs, plus a banner ad.
  */
-public class ContentGrammarActivity extends e {
+public class ContentGrammarActivity extends AppCompatActivity {
 
 
     public static String POSITION_TAB_KEY = "Position_Tab";
@@ -51,19 +50,19 @@ public class ContentGrammarActivity extends e {
         }
         realm = n.l();
 
-        Book book = realm.a(Book.class).a("id", id).b();
+        Book book = realm.a(Book.class).a("name", id).b();
         String title = book.getDescription();
 
         // The layout must be set before the view lookups below.
         setContentView(R.layout.content_grammar_activity);
         // toolbar
-        android.support.v7.app.a actionBar = this.f();
-        actionBar.a(true);
-        actionBar.a(title);
+        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(title);
         // view pager
         sections = book.getChapters();
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        adapter = new ChapterPagerAdapter(e(), sections);
+        adapter = new ChapterPagerAdapter(getSupportFragmentManager(), sections);
         viewPager.setAdapter(adapter);
         // tab layout
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
@@ -125,8 +124,8 @@ public class ContentGrammarActivity extends e {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle persistentState) {
-        super.onSaveInstanceState(outState, persistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(POSITION_TAB_KEY, tabLayout.getSelectedTabPosition());
     }
 }

@@ -8,10 +8,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.quararen.english.grammar.view.fragment.PracticeListFragment;
 /**
  * Hosts drawer navigation that swaps fragments in content_frame, and shows a banner ad.
  */
-public class MainActivity extends e implements NavigationView.a {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private Fragment currentFragment;
 
@@ -37,12 +37,12 @@ public class MainActivity extends e implements NavigationView.a {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b toggle = new android.support.v7.app.b(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // A null tint list keeps the menu icons in their own colours.
@@ -81,7 +81,7 @@ public class MainActivity extends e implements NavigationView.a {
      * Every drawer item is handled and reported as selected.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         navigateTo(item.getItemId());
         return true;
     }
@@ -123,14 +123,14 @@ public class MainActivity extends e implements NavigationView.a {
                 break;
         }
         if (currentFragment != null) {
-            u transaction = e().a();
-            transaction.b(R.id.content_frame, currentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, currentFragment);
+            transaction.commit();
         }
 
         // The drawer closes after every selection, including those that open another app.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         // Runs on every navigation, not only once.
         configureAds();
@@ -165,11 +165,11 @@ public class MainActivity extends e implements NavigationView.a {
     }
 
     private void showExitDialog() {
-        android.support.v7.app.d.a builder = new android.support.v7.app.d.a(this);
-        builder.b(R.string.exit_app);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage(R.string.exit_app);
         // Back or an outside touch dismisses the dialog without exiting.
-        builder.a(true);
-        builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // finishAffinity needs API 16. Older releases only finish this activity.
@@ -179,14 +179,14 @@ public class MainActivity extends e implements NavigationView.a {
                     finish();
                 }
             }
-        }).b(R.string.cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        builder.b();
-        builder.c();
+        builder.create();
+        builder.show();
     }
 
     /**
@@ -195,8 +195,8 @@ public class MainActivity extends e implements NavigationView.a {
     public void configureAds() {
         // Any exception is printed and swallowed, so navigation continues.
         try {
-            a.a.a.a.a((Context) this).b(1).a(2).c(2).a(true).b(false).a();
-            a.a.a.a.a(this);
+            hotchemi.android.rate.AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(2).setRemindInterval(2).setShowLaterButton(true).setDebug(false).monitor();
+            hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -217,8 +217,8 @@ public class MainActivity extends e implements NavigationView.a {
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first. Otherwise it asks before exiting.
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             showExitDialog();
         }

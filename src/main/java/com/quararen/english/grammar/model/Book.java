@@ -1,11 +1,13 @@
 package com.quararen.english.grammar.model;
 
 import io.realm.ae;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.m;
 import io.realm.r;
 import io.realm.u;
 
 public class Book extends u implements ae {
+    @PrimaryKey
     private String name;
     private String description;
     private r<Chapter> chapters;

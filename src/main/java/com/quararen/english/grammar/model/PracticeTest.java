@@ -1,10 +1,12 @@
 package com.quararen.english.grammar.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.m;
 import io.realm.l;
 import io.realm.u;
 
 public class PracticeTest extends u implements l {
+    @PrimaryKey
     private String testId;
     private String title;
     private int total;

@@ -7,13 +7,13 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
-import android.support.v4.b.a_2;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.b.c;
+import au.com.bytecode.opencsv.CSVReader;
 import com.quararen.english.grammar.R;
 import com.quararen.english.grammar.model.Question;
 
@@ -59,8 +59,8 @@ public class AppUtils {
         return webSettings;
     }
 
-    public static c openAsset(String path, Context context) throws IOException {
-        return new c(new InputStreamReader(context.getAssets().open(path)));
+    public static CSVReader openAsset(String path, Context context) throws IOException {
+        return new CSVReader(new InputStreamReader(context.getAssets().open(path)));
     }
 
     /**
@@ -107,12 +107,12 @@ public class AppUtils {
     public static ArrayList<Question> loadQuestions(Context context, String file) {
         ArrayList<Question> questions = new ArrayList<>();
         try {
-            c reader = openAsset(file, context);
-            reader.a(); // skip header
+            CSVReader reader = openAsset(file, context);
+            reader.readNext(); // skip header
             String[] line;
             // Each row needs at least 8 fields (indices 0..7), or indexing throws and is not
             // caught here.
-            while ((line = reader.a()) != null) {
+            while ((line = reader.readNext()) != null) {
                 String subject = line[0].trim();
                 String optionA = line[1].trim();
                 String optionB = line[2].trim();
@@ -152,8 +152,8 @@ public class AppUtils {
      * for any image set later.
      */
     public static void setIconWithColor(Context context, int drawable, ImageView imageView, int color) {
-        Drawable icon = a_2.a(context, drawable);
-        imageView.setColorFilter(a_2.c(context, color), PorterDuff.Mode.SRC_ATOP);
+        Drawable icon = ContextCompat.getDrawable(context, drawable);
+        imageView.setColorFilter(ContextCompat.getColor(context, color), PorterDuff.Mode.SRC_ATOP);
         imageView.setImageDrawable(icon);
     }
 
@@ -228,70 +228,70 @@ public class AppUtils {
         final int rnd = random.nextInt(22);
         switch (rnd) {
             case 1:
-                color = a_2.c(context, R.color.ran_1);
+                color = ContextCompat.getColor(context, R.color.ran_1);
                 break;
             case 2:
-                color = a_2.c(context, R.color.ran_2);
+                color = ContextCompat.getColor(context, R.color.ran_2);
                 break;
             case 3:
-                color = a_2.c(context, R.color.ran_3);
+                color = ContextCompat.getColor(context, R.color.ran_3);
                 break;
             case 4:
-                color = a_2.c(context, R.color.ran_4);
+                color = ContextCompat.getColor(context, R.color.ran_4);
                 break;
             case 5:
-                color = a_2.c(context, R.color.ran_5);
+                color = ContextCompat.getColor(context, R.color.ran_5);
                 break;
             case 6:
-                color = a_2.c(context, R.color.ran_6);
+                color = ContextCompat.getColor(context, R.color.ran_6);
                 break;
             case 7:
-                color = a_2.c(context, R.color.ran_7);
+                color = ContextCompat.getColor(context, R.color.ran_7);
                 break;
             case 8:
-                color = a_2.c(context, R.color.ran_8);
+                color = ContextCompat.getColor(context, R.color.ran_8);
                 break;
             case 9:
-                color = a_2.c(context, R.color.ran_9);
+                color = ContextCompat.getColor(context, R.color.ran_9);
                 break;
             case 10:
-                color = a_2.c(context, R.color.ran_10);
+                color = ContextCompat.getColor(context, R.color.ran_10);
                 break;
             case 11:
-                color = a_2.c(context, R.color.ran_11);
+                color = ContextCompat.getColor(context, R.color.ran_11);
                 break;
             case 12:
-                color = a_2.c(context, R.color.ran_12);
+                color = ContextCompat.getColor(context, R.color.ran_12);
                 break;
             case 13:
-                color = a_2.c(context, R.color.ran_13);
+                color = ContextCompat.getColor(context, R.color.ran_13);
                 break;
             case 14:
-                color = a_2.c(context, R.color.ran_14);
+                color = ContextCompat.getColor(context, R.color.ran_14);
                 break;
             case 15:
-                color = a_2.c(context, R.color.ran_15);
+                color = ContextCompat.getColor(context, R.color.ran_15);
                 break;
             case 16:
-                color = a_2.c(context, R.color.ran_16);
+                color = ContextCompat.getColor(context, R.color.ran_16);
                 break;
             case 17:
-                color = a_2.c(context, R.color.ran_17);
+                color = ContextCompat.getColor(context, R.color.ran_17);
                 break;
             case 18:
-                color = a_2.c(context, R.color.ran_18);
+                color = ContextCompat.getColor(context, R.color.ran_18);
                 break;
             case 19:
-                color = a_2.c(context, R.color.ran_19);
+                color = ContextCompat.getColor(context, R.color.ran_19);
                 break;
             case 20:
-                color = a_2.c(context, R.color.ran_20);
+                color = ContextCompat.getColor(context, R.color.ran_20);
                 break;
             case 21:
-                color = a_2.c(context, R.color.ran_21);
+                color = ContextCompat.getColor(context, R.color.ran_21);
                 break;
             default:
-                color = a_2.c(context, R.color.ran_19);
+                color = ContextCompat.getColor(context, R.color.ran_19);
                 break;
         }
 

@@ -16,7 +16,7 @@ import com.quararen.english.grammar.util.AppUtils;
 
 import io.realm.y;
 
-public class PracticeAdapter extends RecyclerView.a_2 {
+public class PracticeAdapter extends RecyclerView.Adapter {
     private Context context;
     private y<PracticeTest> tests;
     private OnTextSelectListener listener;
@@ -27,11 +27,11 @@ public class PracticeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tests.size();
     }
 
-    public PracticeViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public PracticeViewHolder inflatePracticeHolder(ViewGroup parent, int viewType) {
         final View practiceView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_practice, parent, false);
 
@@ -41,7 +41,7 @@ public class PracticeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((PracticeViewHolder) holder, position);
     }
 
@@ -71,11 +71,11 @@ public class PracticeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflatePracticeHolder(parent, viewType);
     }
 
-    public class PracticeViewHolder extends RecyclerView.v implements View.OnClickListener {
+    public class PracticeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView iconText, titleText, scoreText;
         private ImageView arrowImage;
 
@@ -93,7 +93,7 @@ public class PracticeAdapter extends RecyclerView.a_2 {
         @Override
         public void onClick(View v) {
             // setListener must be called before any row is clicked, or this throws.
-            final PracticeTest test = (PracticeTest) tests.a(e());
+            final PracticeTest test = (PracticeTest) tests.a(getAdapterPosition());
             listener.onSelected(test.getTestId());
         }
     }

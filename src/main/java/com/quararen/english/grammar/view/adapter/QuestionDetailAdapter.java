@@ -15,7 +15,7 @@ import com.quararen.english.grammar.view.holder.SubjectViewHolder;
 
 import java.util.ArrayList;
 
-public class QuestionDetailAdapter extends RecyclerView.a_2<RecyclerView.v> {
+public class QuestionDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private AnswerStateListener listener;
     private Question question;
@@ -54,29 +54,29 @@ public class QuestionDetailAdapter extends RecyclerView.a_2<RecyclerView.v> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof SubjectViewHolder){
             ((SubjectViewHolder)holder).bind(question);
         } else if (holder instanceof AnswerViewHolder){
-            ((AnswerViewHolder)holder).a(false);
+            ((AnswerViewHolder)holder).setIsRecyclable(false);
             ((AnswerViewHolder)holder).bind(context, question, showAnswer, questionNumber);
         }
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).viewType;
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        RecyclerView.v holder;
+        RecyclerView.ViewHolder holder;
 
         // View type 0 and any unknown type get the subject layout.
         switch (viewType){
@@ -103,6 +103,6 @@ public class QuestionDetailAdapter extends RecyclerView.a_2<RecyclerView.v> {
         showAnswer = true;
 
         buildItems();
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -1,8 +1,8 @@
 package com.quararen.english.grammar.view.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import com.quararen.english.grammar.view.fragment.QuestionFragment;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class SessionPagerAdapter extends t {
+public class SessionPagerAdapter extends FragmentStatePagerAdapter {
     private int count;
     /**
      * Weak references stop this map from keeping fragments alive. Entries are dropped when a page
@@ -24,7 +24,7 @@ public class SessionPagerAdapter extends t {
     /**
      * count must not exceed questions.size(), or creating a page throws.
      */
-    public SessionPagerAdapter(p fm, int count, ArrayList<Question> questions) {
+    public SessionPagerAdapter(FragmentManager fm, int count, ArrayList<Question> questions) {
         super(fm);
         this.count = count;
         this.questions = questions;
@@ -34,36 +34,36 @@ public class SessionPagerAdapter extends t {
      * Every object passed here must be a QuestionFragment; each one is refreshed on every call.
      */
     @Override
-    public int a(Object object){
+    public int getItemPosition(Object object){
         final QuestionFragment fragment = (QuestionFragment) object;
 
         if (fragment != null){
             fragment.refresh();
         }
 
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragmentAt(position);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         final QuestionFragment fragment = QuestionFragment.newInstance(questions.get(position), position);
         fragments.put(position, new WeakReference<>(fragment));
-        return super.a(container, position);
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         fragments.remove(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 

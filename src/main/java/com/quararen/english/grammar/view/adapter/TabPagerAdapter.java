@@ -2,8 +2,8 @@ package com.quararen.english.grammar.view.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import com.quararen.english.grammar.view.fragment.TopicListFragment;
 
 import java.lang.ref.WeakReference;
 
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Parallel arrays: index i pairs a tab label with its file name, so they must stay the same
      * length.
@@ -22,30 +22,30 @@ public class TabPagerAdapter extends t {
     private Context context;
     private SparseArray<WeakReference<TopicListFragment>> fragments = new SparseArray<>();
 
-    public TabPagerAdapter(p fm, Context context) {
+    public TabPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return getFragmentAt(position);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The resolved file-name string is what the fragment receives.
         final TopicListFragment fragment =
                 TopicListFragment.newInstance(context.getResources().getString(fileTitles[position]));
 
         fragments.put(position, new WeakReference<>(fragment));
 
-        return super.a(container, position);
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         fragments.remove(position);
     }
 
@@ -53,7 +53,7 @@ public class TabPagerAdapter extends t {
      * The page count comes from tabTitles only, so fileTitles must have at least as many entries.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
@@ -66,7 +66,7 @@ public class TabPagerAdapter extends t {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return context.getResources().getText(tabTitles[position]);
     }
 }

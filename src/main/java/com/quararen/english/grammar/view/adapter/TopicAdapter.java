@@ -92,7 +92,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View view) {
             // setOnItemClickListener must be called before any row can be tapped, because listener
             // is used here without a check.
-            Book topic = topics.a(e());
+            Book topic = topics.a(getAdapterPosition());
             listener.onSelected(topic.getName());
         }
     }

@@ -17,12 +17,12 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public LineDividerDecoration(Context context) {
-        divider = android.support.v4.b.a_2.a(context, R.drawable.line_drawable);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.line_drawable);
     }
 
     // Draws the divider below every visible child
     @Override
-    public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int count = parent.getChildCount();

@@ -115,7 +115,7 @@ public class PracticeListFragment extends Fragment {
             filterId = "T";
         }
         copyAssetToRealm(fileName);
-        return realm.a(PracticeTest.class).b("id", filterId)
+        return realm.a(PracticeTest.class).b("testId", filterId)
                 .a();
     }
 
@@ -169,7 +169,7 @@ public class PracticeListFragment extends Fragment {
             }
         });
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LineDividerDecoration(context));
+        recyclerView.addItemDecoration(new LineDividerDecoration(context));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 
@@ -189,7 +189,7 @@ public class PracticeListFragment extends Fragment {
                 }
             });
             recyclerView.setAdapter(adapter);
-            recyclerView.a(new LineDividerDecoration(context));
+            recyclerView.addItemDecoration(new LineDividerDecoration(context));
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }
     }

@@ -57,7 +57,7 @@ public class QuestionFragment extends Fragment {
         // The row count is read once here, so it must not change afterwards. For example, with 5
         // rows, rows 0 to 3 get item_question_margin below them and row 4 gets
         // layout_question_bottom_margin.
-        recyclerView.a(new SpacingDecoration(space, lastSpace, adapter.getItemCount()));
+        recyclerView.addItemDecoration(new SpacingDecoration(space, lastSpace, adapter.getItemCount()));
         recyclerView.setAdapter(adapter);
     }
 

@@ -56,7 +56,7 @@ public class TopicListFragment extends Fragment {
     private y<Book> loadTopics() throws IOException {
         copyAssetToRealm();
         String code = AppUtils.fileToCode(fileName);
-        return realm.a(Book.class).b("id", code)
+        return realm.a(Book.class).b("name", code)
                 .a();
     }
 

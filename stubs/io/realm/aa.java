@@ -1,0 +1,51 @@
+// Stand-in for the object database's query: filters the stored objects of one class.
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class aa<E> {
+    private final Class<E> clazz;
+    private final List<Object> items;
+
+    aa(Class<E> clazz, List<Object> items) {
+        this.clazz = clazz;
+        this.items = new ArrayList<>(items);
+    }
+
+    public aa<E> a(String field, String value) {
+        return filter(field, value, false);
+    }
+
+    public aa<E> b(String field, String value) {
+        return filter(field, value, true);
+    }
+
+    public y<E> a() {
+        return new y<>(items);
+    }
+
+    @SuppressWarnings("unchecked")
+    public E b() {
+        return items.isEmpty() ? null : (E) items.get(0);
+    }
+
+    private aa<E> filter(String name, String value, boolean prefix) {
+        try {
+            java.lang.reflect.Field field = clazz.getDeclaredField(name);
+            field.setAccessible(true);
+            List<Object> kept = new ArrayList<>();
+            for (Object o : items) {
+                Object v = field.get(o);
+                if (v != null && (prefix ? v.toString().startsWith(value) : v.toString().equals(value))) {
+                    kept.add(o);
+                }
+            }
+            items.clear();
+            items.addAll(kept);
+            return this;
+        } catch (NoSuchFieldException | IllegalAccessException e) {
+            throw new IllegalArgumentException("Invalid field name: " + name, e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the object database's interface of generated proxy classes.
+package io.realm.internal;
+
+public interface m {
+    void e_();
+}

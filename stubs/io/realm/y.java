@@ -1,0 +1,21 @@
+// Stand-in for the object database's query results: the stored objects themselves.
+package io.realm;
+
+import java.util.List;
+
+public class y<E> {
+    private final List<Object> items;
+
+    y(List<Object> items) {
+        this.items = items;
+    }
+
+    @SuppressWarnings("unchecked")
+    public E a(int index) {
+        return (E) items.get(index);
+    }
+
+    public int size() {
+        return items.size();
+    }
+}
