@@ -1,9 +1,9 @@
+// Stand-in for the app's own coding that hides the grammar pages; by the project's rules it is
+// not written here, so the bytes are handed on unchanged.
 package com.quararen.english.grammar;
 
 import android.content.Context;
 
-// Stand-in for the app's own coding that hides the grammar pages; by the project's rules it is
-// not written here, so the bytes are handed on unchanged.
 public class Sample {
 
     public static byte[] read(Context context, byte[] data, int mode) {
