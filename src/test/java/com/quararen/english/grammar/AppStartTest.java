@@ -56,13 +56,9 @@ public class AppStartTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals(View.GONE, main.findViewById(R.id.ad_view_content).getVisibility());
 
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-        shadowOf(Looper.getMainLooper()).idle();
+        TopicListTest.layout(main);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        main.getWindow().getDecorView().draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target", "main-screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,5 +1,7 @@
 package com.quararen.english.grammar;
 
+import static com.quararen.english.grammar.TopicListTest.layout;
+import static com.quararen.english.grammar.TopicListTest.startApp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +38,7 @@ public class PracticeFlowTest {
 
     @Test
     public void practiceItemsListTheTestsOfTheirFile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         assertEquals(Arrays.asList("Nouns and articles Best score: 0/4", "Pronouns and prepositions Best score: 0/3"),
                 rows(open(main, R.id.nav_practice_grammar)));
         assertEquals(Arrays.asList("Present tenses Best score: 0/4", "Past tenses Best score: 0/3"),
@@ -46,7 +48,7 @@ public class PracticeFlowTest {
 
     @Test
     public void submittedScoreIsKeptAsBestScore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = startApp();
         RecyclerView list = open(main, R.id.nav_practice_grammar);
         // G001's answers are A, B, B, C: two right, one left open, a wrong one on the shown page.
         QuestionActivity test = takeTest(main, list, 1, 0, 2, 1);
@@ -70,7 +72,7 @@ public class PracticeFlowTest {
         assertEquals("Nouns and articles Best score: 2/4", rows(list).get(0));
 
         RuntimeEnvironment.getApplication().onCreate();
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = startApp();
         assertEquals("Nouns and articles Best score: 2/4", rows(open(again, R.id.nav_practice_grammar)).get(0));
     }
 
@@ -140,15 +142,6 @@ public class PracticeFlowTest {
             }
         }
         return 0;
-    }
-
-    private static void layout(Activity activity) {
-        idle();
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 720, 1280);
-        idle();
     }
 
     private static void idle() {
