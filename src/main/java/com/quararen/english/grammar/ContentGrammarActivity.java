@@ -128,4 +128,10 @@ public class ContentGrammarActivity extends AppCompatActivity {
         super.onSaveInstanceState(outState);
         outState.putInt(POSITION_TAB_KEY, tabLayout.getSelectedTabPosition());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

@@ -96,6 +96,8 @@ public class TopicListTest {
             }
             ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_main, 0);
             layout(main);
+            // The topic pages sit in the main page's own manager, so the replaced page takes its pages with it.
+            assertEquals(1, main.getSupportFragmentManager().getFragments().size());
         }
     }
 }

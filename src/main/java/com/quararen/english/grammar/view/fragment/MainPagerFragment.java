@@ -29,7 +29,7 @@ public class MainPagerFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), context);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), context);
         viewPager.setAdapter(pagerAdapter);
         // This runs after setAdapter, so the tabs are created from the adapter's pages straight
         // away.

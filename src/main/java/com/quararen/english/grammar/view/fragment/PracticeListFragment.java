@@ -41,10 +41,9 @@ public class PracticeListFragment extends Fragment {
     private y<PracticeTest> practices;
 
     /**
-     * practiceType is static, so every instance shares it. It holds whichever type the most recent
-     * onCreateView read.
+     * The type this instance was created with, read from its arguments in onCreateView.
      */
-    private static int practiceType;
+    private int practiceType;
 
     private PracticeAdapter adapter;
 
@@ -132,6 +131,10 @@ public class PracticeListFragment extends Fragment {
         context = getActivity();
         try {
             n.a(context);
+            // A recreated view runs this again, so the instance from the previous view is closed.
+            if (realm != null) {
+                realm.close();
+            }
             realm = n.l();
             // If the asset cannot be opened, the IOException is only logged and practices stays
             // null. That null is still given to PracticeAdapter.
@@ -189,6 +192,8 @@ public class PracticeListFragment extends Fragment {
                 }
             });
             recyclerView.setAdapter(adapter);
+            // Replaces the divider that onActivityCreated added, so dividers do not stack up.
+            recyclerView.removeItemDecorationAt(0);
             recyclerView.addItemDecoration(new LineDividerDecoration(context));
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
         }

@@ -82,6 +82,10 @@ public class TopicListFragment extends Fragment {
         context = getActivity();
         try {
             n.a(context);
+            // A recreated view runs this again, so the instance from the previous view is closed.
+            if (realm != null) {
+                realm.close();
+            }
             realm = n.l();
             topics = loadTopics();
         } catch (IOException e) {
