@@ -15,8 +15,8 @@ import com.quararen.english.grammar.model.Chapter;
 import com.quararen.english.grammar.util.AppUtils;
 import com.quararen.english.grammar.view.adapter.ChapterPagerAdapter;
 
-import io.realm.n;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public class ContentGrammarActivity extends AppCompatActivity {
     private ChapterPagerAdapter adapter;
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private r<Chapter> sections;
-    private n realm;
+    private RealmList<Chapter> sections;
+    private Realm realm;
 
     private AdView adView;
     private AdRequest adRequest;
@@ -48,9 +48,9 @@ public class ContentGrammarActivity extends AppCompatActivity {
         if (bundle != null) {
             id = bundle.getString("IdTopic");
         }
-        realm = n.l();
+        realm = Realm.getDefaultInstance();
 
-        Book book = realm.a(Book.class).a("name", id).b();
+        Book book = realm.where(Book.class).equalTo("name", id).findFirst();
         String title = book.getDescription();
 
         // The layout must be set before the view lookups below.

@@ -2,8 +2,8 @@ package com.quararen.english.grammar;
 
 import android.app.Application;
 
-import io.realm.n;
-import io.realm.q;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class MyApplication extends Application {
 
@@ -12,13 +12,13 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // Runs once per process, before any activity calls n.l().
-        n.a(this);
-        q config = new q.a()
-                .a("default.realm")
-                .a(0L)
-                .a()
-                .b();
-        n.b(config);
+        // Runs once per process, before any activity calls Realm.getDefaultInstance().
+        Realm.init(this);
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .name("default.realm")
+                .schemaVersion(0L)
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(config);
     }
 }

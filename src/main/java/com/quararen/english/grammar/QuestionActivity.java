@@ -15,7 +15,7 @@ import com.quararen.english.grammar.util.AppUtils;
 import com.quararen.english.grammar.view.adapter.QuestionAdapter;
 import com.quararen.english.grammar.view.adapter.SessionPagerAdapter;
 
-import io.realm.n;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class QuestionActivity extends AppCompatActivity implements AnswerStateLi
     private ViewPager viewPager;
     private SessionPagerAdapter adapter;
     private PracticeTest test;
-    private n realm;
+    private Realm realm;
     private boolean answerRevealed = false;
 
     @Override
@@ -37,8 +37,8 @@ public class QuestionActivity extends AppCompatActivity implements AnswerStateLi
         super.onCreate(savedInstanceState);
 
         String id = getIntent().getStringExtra("Id_Practice");
-        realm = n.l();
-        test = realm.a(PracticeTest.class).a("testId", id).b();
+        realm = Realm.getDefaultInstance();
+        test = realm.where(PracticeTest.class).equalTo("testId", id).findFirst();
         questions = AppUtils.loadQuestions(this, "Data/Practice/" + id + ".csv");
 
         setContentView(R.layout.question_activity);
@@ -93,9 +93,9 @@ public class QuestionActivity extends AppCompatActivity implements AnswerStateLi
             }
         }
         if (score > test.getBestScore()) {
-            realm.b();
-            test.b(score);
-            realm.c();
+            realm.beginTransaction();
+            test.realmSet$bestScore(score);
+            realm.commitTransaction();
         }
         showAnswerSheet(getString(R.string.your_score, score, questions.size()));
     }

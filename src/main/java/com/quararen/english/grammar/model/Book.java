@@ -1,20 +1,21 @@
 package com.quararen.english.grammar.model;
 
-import io.realm.ae;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.m;
-import io.realm.r;
-import io.realm.u;
+import io.realm.com_quararen_english_grammar_model_BookRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class Book extends u implements ae {
+public class Book extends RealmObject
+        implements com_quararen_english_grammar_model_BookRealmProxyInterface {
     @PrimaryKey
     private String name;
     private String description;
-    private r<Chapter> chapters;
+    private RealmList<Chapter> chapters;
 
     public Book() {
-        if (this instanceof m) {
-            ((m) this).e_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -23,39 +24,39 @@ public class Book extends u implements ae {
      * values; name has no setter in this class.
      */
     public String getName() {
-        return d();
+        return realmGet$name();
     }
 
     @Override
-    public void a(r chapters) {
+    public void realmSet$chapters(RealmList chapters) {
         this.chapters = chapters;
     }
 
     @Override
-    public void a(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     public String getDescription() {
-        return e();
+        return realmGet$description();
     }
 
-    public r<Chapter> getChapters() {
-        return f();
+    public RealmList<Chapter> getChapters() {
+        return realmGet$chapters();
     }
 
     @Override
-    public String d() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String e() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public r f() {
+    public RealmList realmGet$chapters() {
         return chapters;
     }
 }

@@ -1,16 +1,17 @@
 package com.quararen.english.grammar.model;
 
-import io.realm.f;
-import io.realm.internal.m;
-import io.realm.u;
+import io.realm.RealmObject;
+import io.realm.com_quararen_english_grammar_model_ChapterRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class Chapter extends u implements f {
+public class Chapter extends RealmObject
+        implements com_quararen_english_grammar_model_ChapterRealmProxyInterface {
     private String title;
     private String description;
 
     public Chapter() {
-        if (this instanceof m) {
-            ((m) this).e_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -19,25 +20,25 @@ public class Chapter extends u implements f {
      * those accessors supplies the value.
      */
     public String getTitle() {
-        return c_();
+        return realmGet$title();
     }
 
     @Override
-    public void a(String description) {
+    public void realmSet$description(String description) {
         this.description = description;
     }
 
     public String getDescription() {
-        return d_();
+        return realmGet$description();
     }
 
     @Override
-    public String c_() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String d_() {
+    public String realmGet$description() {
         return description;
     }
 }

@@ -1,11 +1,12 @@
 package com.quararen.english.grammar.model;
 
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.m;
-import io.realm.l;
-import io.realm.u;
+import io.realm.com_quararen_english_grammar_model_PracticeTestRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
-public class PracticeTest extends u implements l {
+public class PracticeTest extends RealmObject
+        implements com_quararen_english_grammar_model_PracticeTestRealmProxyInterface {
     @PrimaryKey
     private String testId;
     private String title;
@@ -13,34 +14,30 @@ public class PracticeTest extends u implements l {
     private int bestScore;
 
     public PracticeTest(){
-        if (this instanceof m) {
-            ((m) this).e_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    /**
-     * Setters are overloaded by type: b(String) sets the title and b(int) the best score. Changing
-     * an argument's type silently switches which field is set.
-     */
     public PracticeTest(String testId, String title, int total, int bestScore) {
-        if (this instanceof m) {
-            ((m) this).e_();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setTestId(testId);
-        b(title);
-        a(total);
-        b(bestScore);
+        realmSet$title(title);
+        realmSet$total(total);
+        realmSet$bestScore(bestScore);
     }
 
     public String getTestId() {
-        return e();
+        return realmGet$testId();
     }
 
     /**
      * Sets total, which is the denominator of the "Best score" text in PracticeAdapter.
      */
     @Override
-    public void a(int total) {
+    public void realmSet$total(int total) {
         this.total = total;
     }
 
@@ -49,44 +46,44 @@ public class PracticeTest extends u implements l {
     }
 
     public String getTitle() {
-        return f();
+        return realmGet$title();
     }
 
     @Override
-    public void b(int bestScore) {
+    public void realmSet$bestScore(int bestScore) {
         this.bestScore = bestScore;
     }
 
     @Override
-    public void b(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     public int getTotal() {
-        return g();
+        return realmGet$total();
     }
 
     public int getBestScore() {
-        return h();
+        return realmGet$bestScore();
     }
 
     @Override
-    public String e() {
+    public String realmGet$testId() {
         return testId;
     }
 
     @Override
-    public String f() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public int g() {
+    public int realmGet$total() {
         return total;
     }
 
     @Override
-    public int h() {
+    public int realmGet$bestScore() {
         return bestScore;
     }
 }

@@ -7,23 +7,23 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.quararen.english.grammar.model.Chapter;
 import com.quararen.english.grammar.view.fragment.ContentFragment;
 
-import io.realm.r;
+import io.realm.RealmList;
 
 public class ChapterPagerAdapter extends FragmentPagerAdapter {
     /**
      * Position must be below chapters.size(). Each page gets a chapter's title and description.
      */
-    public r<Chapter> chapters;
+    public RealmList<Chapter> chapters;
 
-    public ChapterPagerAdapter(FragmentManager fm, r<Chapter> chapters) {
+    public ChapterPagerAdapter(FragmentManager fm, RealmList<Chapter> chapters) {
         super(fm);
         this.chapters = chapters;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return ContentFragment.newInstance(chapters.b(position).getTitle(),
-                chapters.b(position).getDescription()
+        return ContentFragment.newInstance(chapters.get(position).getTitle(),
+                chapters.get(position).getDescription()
         );
     }
 
@@ -37,6 +37,6 @@ public class ChapterPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        return chapters.b(position).getDescription();
+        return chapters.get(position).getDescription();
     }
 }

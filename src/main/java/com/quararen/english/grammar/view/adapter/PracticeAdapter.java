@@ -14,14 +14,14 @@ import com.quararen.english.grammar.listener.OnTextSelectListener;
 import com.quararen.english.grammar.model.PracticeTest;
 import com.quararen.english.grammar.util.AppUtils;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 public class PracticeAdapter extends RecyclerView.Adapter {
     private Context context;
-    private y<PracticeTest> tests;
+    private RealmResults<PracticeTest> tests;
     private OnTextSelectListener listener;
 
-    public PracticeAdapter(Context context, y<PracticeTest> tests) {
+    public PracticeAdapter(Context context, RealmResults<PracticeTest> tests) {
         this.context = context;
         this.tests = tests;
     }
@@ -54,7 +54,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
      * again.
      */
     public void bindViewHolder(PracticeViewHolder holder, int position) {
-        final PracticeTest test = (PracticeTest) tests.a(position);
+        final PracticeTest test = tests.get(position);
         final String bestScore = String.valueOf(test.getBestScore());
         final String total = String.valueOf(test.getTotal());
         final String title = test.getTitle();
@@ -93,7 +93,7 @@ public class PracticeAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // setListener must be called before any row is clicked, or this throws.
-            final PracticeTest test = (PracticeTest) tests.a(getAdapterPosition());
+            final PracticeTest test = tests.get(getAdapterPosition());
             listener.onSelected(test.getTestId());
         }
     }

@@ -14,7 +14,7 @@ import com.quararen.english.grammar.listener.OnTextSelectListener;
 import com.quararen.english.grammar.model.Book;
 import com.quararen.english.grammar.util.AppUtils;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 /**
  * Lists topics as rows with a first-letter icon, the description and an arrow. A tap reports the
@@ -24,11 +24,11 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private Context context;
 
-    private y<Book> topics;
+    private RealmResults<Book> topics;
 
     private OnTextSelectListener listener;
 
-    public TopicAdapter(Context context, y<Book> topics) {
+    public TopicAdapter(Context context, RealmResults<Book> topics) {
         this.context = context;
         this.topics = topics;
     }
@@ -63,7 +63,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * StringIndexOutOfBoundsException.
      */
     public void bindTopic(TopicViewHolder holder, int position) {
-        String text = topics.a(position).getDescription();
+        String text = topics.get(position).getDescription();
         // The icon shows the first letter of the topic
         holder.iconView.setText(text.substring(0, 1));
         holder.topicView.setText(text);
@@ -92,7 +92,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void onClick(View view) {
             // setOnItemClickListener must be called before any row can be tapped, because listener
             // is used here without a check.
-            Book topic = topics.a(getAdapterPosition());
+            Book topic = topics.get(getAdapterPosition());
             listener.onSelected(topic.getName());
         }
     }

@@ -20,8 +20,8 @@ import com.quararen.english.grammar.model.PracticeTest;
 import com.quararen.english.grammar.view.adapter.PracticeAdapter;
 import com.quararen.english.grammar.view.decoration.LineDividerDecoration;
 
-import io.realm.n;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,9 +36,9 @@ public class PracticeListFragment extends Fragment {
 
     private Context context;
 
-    private n realm;
+    private Realm realm;
 
-    private y<PracticeTest> practices;
+    private RealmResults<PracticeTest> practices;
 
     /**
      * The type this instance was created with, read from its arguments in onCreateView.
@@ -87,10 +87,10 @@ public class PracticeListFragment extends Fragment {
     private void copyAssetToRealm(String fileName) throws IOException {
         InputStream instream = null;
         instream = getActivity().getAssets().open(fileName);
-        realm.b();
+        realm.beginTransaction();
         try {
-            realm.a(PracticeTest.class, instream);
-            realm.c();
+            realm.createOrUpdateAllFromJson(PracticeTest.class, instream);
+            realm.commitTransaction();
         } finally {
             // The asset stream is closed in finally, whether or not the calls in the try complete.
             if (instream != null) {
@@ -103,7 +103,7 @@ public class PracticeListFragment extends Fragment {
      * Type 1 selects the grammar set filtered by id "G". Any other value selects the tense set
      * filtered by "T". The asset is read again on every call.
      */
-    private y<PracticeTest> loadPractices(int type) throws IOException {
+    private RealmResults<PracticeTest> loadPractices(int type) throws IOException {
         String fileName;
         String filterId;
         if (type == 1) {
@@ -114,8 +114,8 @@ public class PracticeListFragment extends Fragment {
             filterId = "T";
         }
         copyAssetToRealm(fileName);
-        return realm.a(PracticeTest.class).b("testId", filterId)
-                .a();
+        return realm.where(PracticeTest.class).beginsWith("testId", filterId)
+                .findAll();
     }
 
     private void loadAd() {
@@ -130,12 +130,12 @@ public class PracticeListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
         try {
-            n.a(context);
+            Realm.init(context);
             // A recreated view runs this again, so the instance from the previous view is closed.
             if (realm != null) {
                 realm.close();
             }
-            realm = n.l();
+            realm = Realm.getDefaultInstance();
             // If the asset cannot be opened, the IOException is only logged and practices stays
             // null. That null is still given to PracticeAdapter.
             practices = loadPractices(practiceType);

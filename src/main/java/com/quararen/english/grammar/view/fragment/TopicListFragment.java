@@ -17,8 +17,8 @@ import com.quararen.english.grammar.model.Book;
 import com.quararen.english.grammar.util.AppUtils;
 import com.quararen.english.grammar.view.adapter.TopicAdapter;
 
-import io.realm.n;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,9 +35,9 @@ public class TopicListFragment extends Fragment {
 
     private String fileName;
 
-    private n realm;
+    private Realm realm;
 
-    private y<Book> topics;
+    private RealmResults<Book> topics;
 
     private TopicAdapter adapter;
 
@@ -53,21 +53,21 @@ public class TopicListFragment extends Fragment {
      * The asset is copied before the query runs. The id filter is derived from the same file name
      * by AppUtils.fileToCode.
      */
-    private y<Book> loadTopics() throws IOException {
+    private RealmResults<Book> loadTopics() throws IOException {
         copyAssetToRealm();
         String code = AppUtils.fileToCode(fileName);
-        return realm.a(Book.class).b("name", code)
-                .a();
+        return realm.where(Book.class).beginsWith("name", code)
+                .findAll();
     }
 
     private void copyAssetToRealm() throws IOException {
         InputStream instream = null;
         // fileName is set in onCreateView, which runs before onActivityCreated calls this.
         instream = getActivity().getAssets().open(fileName);
-        realm.b();
+        realm.beginTransaction();
         try {
-            realm.a(Book.class, instream);
-            realm.c();
+            realm.createOrUpdateAllFromJson(Book.class, instream);
+            realm.commitTransaction();
         } finally {
             // The stream is closed in finally, whether or not the calls in the try complete.
             if (instream != null) {
@@ -81,12 +81,12 @@ public class TopicListFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         context = getActivity();
         try {
-            n.a(context);
+            Realm.init(context);
             // A recreated view runs this again, so the instance from the previous view is closed.
             if (realm != null) {
                 realm.close();
             }
-            realm = n.l();
+            realm = Realm.getDefaultInstance();
             topics = loadTopics();
         } catch (IOException e) {
             e.printStackTrace();

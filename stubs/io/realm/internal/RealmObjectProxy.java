@@ -1,6 +1,6 @@
 // Stand-in for the object database's interface of generated proxy classes.
 package io.realm.internal;
 
-public interface m {
-    void e_();
+public interface RealmObjectProxy {
+    void realm$injectObjectContext();
 }

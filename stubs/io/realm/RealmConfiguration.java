@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class q {
+public class RealmConfiguration {
     final String name;
     Map<Class<?>, List<Object>> objects;
 
-    private q(String name) {
+    private RealmConfiguration(String name) {
         this.name = name;
     }
 
@@ -55,32 +55,32 @@ public class q {
                     target = clazz.getDeclaredConstructor().newInstance();
                     list.add(target);
                 }
-                n.set(target, json);
+                Realm.set(target, json);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    public static class a {
+    public static class Builder {
         private String name;
 
-        public a a(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
         /** Schema versions and migrations do not arise here: the stored classes are fixed. */
-        public a a(long version) {
+        public Builder schemaVersion(long version) {
             return this;
         }
 
-        public a a() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 
-        public q b() {
-            return new q(name);
+        public RealmConfiguration build() {
+            return new RealmConfiguration(name);
         }
     }
 }

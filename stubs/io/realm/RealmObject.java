@@ -1,5 +1,5 @@
 // Stand-in for the object database's base of stored classes.
 package io.realm;
 
-public abstract class u {
+public abstract class RealmObject {
 }

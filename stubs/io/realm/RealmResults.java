@@ -3,15 +3,15 @@ package io.realm;
 
 import java.util.List;
 
-public class y<E> {
+public class RealmResults<E> {
     private final List<Object> items;
 
-    y(List<Object> items) {
+    RealmResults(List<Object> items) {
         this.items = items;
     }
 
     @SuppressWarnings("unchecked")
-    public E a(int index) {
+    public E get(int index) {
         return (E) items.get(index);
     }
 

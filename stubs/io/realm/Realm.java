@@ -21,27 +21,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class n {
+public class Realm {
     private static Context context;
-    private static q defaultConfig;
-    private final q config;
+    private static RealmConfiguration defaultConfig;
+    private final RealmConfiguration config;
 
-    private n(q config) {
+    private Realm(RealmConfiguration config) {
         this.config = config;
     }
 
-    public static void a(Context c) {
+    public static void init(Context c) {
         context = c.getApplicationContext();
     }
 
     /** A new default configuration is a start: its first instance reads the saved objects back. */
-    public static void b(q config) {
+    public static void setDefaultConfiguration(RealmConfiguration config) {
         config.objects = null;
         defaultConfig = config;
     }
 
-    public static n l() {
-        q config = defaultConfig;
+    public static Realm getDefaultInstance() {
+        RealmConfiguration config = defaultConfig;
         if (config.objects == null) {
             config.objects = new LinkedHashMap<>();
             File file = file(config);
@@ -57,18 +57,19 @@ public class n {
                 }
             }
         }
-        return new n(config);
+        return new Realm(config);
     }
 
-    public <E extends u> aa<E> a(Class<E> clazz) {
-        return new aa<>(clazz, config.list(clazz));
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(clazz, config.list(clazz));
     }
 
-    public void b() {
-        // Transactions are not isolated here: changes are seen at once and saved by c().
+    public void beginTransaction() {
+        // Transactions are not isolated here: changes are seen at once and saved by
+        // commitTransaction().
     }
 
-    public void c() {
+    public void commitTransaction() {
         try {
             JSONObject saved = new JSONObject();
             for (Map.Entry<Class<?>, List<Object>> entry : config.objects.entrySet()) {
@@ -86,7 +87,8 @@ public class n {
         }
     }
 
-    public <E extends u> void a(Class<E> clazz, InputStream in) throws IOException {
+    public <E extends RealmObject> void createOrUpdateAllFromJson(Class<E> clazz, InputStream in)
+            throws IOException {
         try {
             config.fill(clazz, new JSONArray(read(in)));
         } catch (JSONException e) {
@@ -97,7 +99,7 @@ public class n {
     public void close() {
     }
 
-    private static File file(q config) {
+    private static File file(RealmConfiguration config) {
         return new File(context.getFilesDir(), config.name);
     }
 
@@ -118,9 +120,9 @@ public class n {
             }
             field.setAccessible(true);
             Object value = field.get(o);
-            if (value instanceof r) {
+            if (value instanceof RealmList) {
                 JSONArray array = new JSONArray();
-                for (Object item : ((r<?>) value).items) {
+                for (Object item : ((RealmList<?>) value).items) {
                     array.put(toJson(item));
                 }
                 value = array;
@@ -130,17 +132,20 @@ public class n {
         return json;
     }
 
-    /** Sets the fields that json holds; a nested array becomes an r of the field's element type. */
+    /**
+     * Sets the fields that json holds; a nested array becomes a RealmList of the field's element
+     * type.
+     */
     static void set(Object o, JSONObject json) throws JSONException, ReflectiveOperationException {
         for (Iterator<String> it = json.keys(); it.hasNext(); ) {
             Field field = o.getClass().getDeclaredField(it.next());
             field.setAccessible(true);
             Class<?> type = field.getType();
             String key = field.getName();
-            if (type == r.class) {
+            if (type == RealmList.class) {
                 Class<?> itemType = (Class<?>) ((ParameterizedType) field.getGenericType())
                         .getActualTypeArguments()[0];
-                r<Object> list = new r<>();
+                RealmList<Object> list = new RealmList<>();
                 JSONArray array = json.getJSONArray(key);
                 for (int i = 0; i < array.length(); i++) {
                     Object item = itemType.getDeclaredConstructor().newInstance();

@@ -4,33 +4,33 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.List;
 
-public class aa<E> {
+public class RealmQuery<E> {
     private final Class<E> clazz;
     private final List<Object> items;
 
-    aa(Class<E> clazz, List<Object> items) {
+    RealmQuery(Class<E> clazz, List<Object> items) {
         this.clazz = clazz;
         this.items = new ArrayList<>(items);
     }
 
-    public aa<E> a(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         return filter(field, value, false);
     }
 
-    public aa<E> b(String field, String value) {
+    public RealmQuery<E> beginsWith(String field, String value) {
         return filter(field, value, true);
     }
 
-    public y<E> a() {
-        return new y<>(items);
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(items);
     }
 
     @SuppressWarnings("unchecked")
-    public E b() {
+    public E findFirst() {
         return items.isEmpty() ? null : (E) items.get(0);
     }
 
-    private aa<E> filter(String name, String value, boolean prefix) {
+    private RealmQuery<E> filter(String name, String value, boolean prefix) {
         try {
             java.lang.reflect.Field field = clazz.getDeclaredField(name);
             field.setAccessible(true);

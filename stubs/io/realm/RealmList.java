@@ -4,11 +4,11 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.List;
 
-public class r<E> {
+public class RealmList<E> {
     final List<Object> items = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    public E b(int index) {
+    public E get(int index) {
         return (E) items.get(index);
     }
 
