@@ -3,6 +3,7 @@ package com.quararen.english.grammar;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,7 +57,7 @@ public class ContentGrammarActivity extends AppCompatActivity {
         // The layout must be set before the view lookups below.
         setContentView(R.layout.content_grammar_activity);
         // toolbar
-        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(title);
         // view pager

@@ -1,6 +1,5 @@
 package com.quararen.english.grammar;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,6 +10,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -21,6 +22,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.quararen.english.grammar.view.fragment.MainPagerFragment;
 import com.quararen.english.grammar.view.fragment.PracticeListFragment;
+
+import hotchemi.android.rate.AppRate;
 
 /**
  * Hosts drawer navigation that swaps fragments in content_frame, and shows a banner ad.
@@ -40,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
@@ -165,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void showExitDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(R.string.exit_app);
         // Back or an outside touch dismisses the dialog without exiting.
         builder.setCancelable(true);
@@ -195,8 +198,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void configureAds() {
         // Any exception is printed and swallowed, so navigation continues.
         try {
-            hotchemi.android.rate.AppRate.with((Context) this).setInstallDays(1).setLaunchTimes(2).setRemindInterval(2).setShowLaterButton(true).setDebug(false).monitor();
-            hotchemi.android.rate.AppRate.showRateDialogIfMeetsConditions(this);
+            AppRate.with(this).setInstallDays(1).setLaunchTimes(2).setRemindInterval(2).setShowLaterButton(true).setDebug(false).monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

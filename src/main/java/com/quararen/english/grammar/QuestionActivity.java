@@ -3,6 +3,7 @@ package com.quararen.english.grammar;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -42,7 +43,7 @@ public class QuestionActivity extends AppCompatActivity implements AnswerStateLi
         questions = AppUtils.loadQuestions(this, "Data/Practice/" + id + ".csv");
 
         setContentView(R.layout.question_activity);
-        android.support.v7.app.ActionBar actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(test.getTitle());
         viewPager = (ViewPager) findViewById(R.id.view_pager_question);

@@ -3,6 +3,7 @@ package com.quararen.english.grammar.view.decoration;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public LineDividerDecoration(Context context) {
-        divider = android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.line_drawable);
+        divider = ContextCompat.getDrawable(context, R.drawable.line_drawable);
     }
 
     // Draws the divider below every visible child
