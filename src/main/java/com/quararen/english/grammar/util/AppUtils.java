@@ -161,10 +161,10 @@ public class AppUtils {
      * Read from a bool resource so the value can differ by resource configuration.
      */
     public static boolean isTablet(Context context) {
-        return getBoolean2(context, R.bool.tablet_config);
+        return getBoolean(context, R.bool.tablet_config);
     }
 
-    public static boolean getBoolean2(Context context, int resId) {
+    public static boolean getBoolean(Context context, int resId) {
         return context.getResources().getBoolean(resId);
     }
 

@@ -47,7 +47,7 @@ public class PracticeListFragment extends Fragment {
 
     private PracticeAdapter adapter;
 
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
     public static PracticeListFragment newInstance(int type) {
         PracticeListFragment fragment = new PracticeListFragment();
@@ -62,9 +62,9 @@ public class PracticeListFragment extends Fragment {
      * selection replaces it.
      */
     private void setupAds() {
-        adView = new InterstitialAd(context);
-        adView.setAdUnitId(getResources().getString(R.string.ad_full_banner));
-        adView.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.ad_full_banner));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 loadAd();
@@ -120,8 +120,8 @@ public class PracticeListFragment extends Fragment {
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        if(adView != null) {
-            adView.loadAd(adRequest);
+        if(interstitialAd != null) {
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -150,11 +150,11 @@ public class PracticeListFragment extends Fragment {
             @Override
             public void onSelected(final String id) {
                 // Show the interstitial first when one is ready, then open the questions
-                if(adView != null && adView.isLoaded()) {
-                    adView.show();
+                if(interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // This replaces the listener from setupAds, so closing this ad opens the
                     // questions and no longer requests another ad.
-                    adView.setAdListener(new AdListener(){
+                    interstitialAd.setAdListener(new AdListener(){
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(PracticeListFragment.this.getContext(), QuestionActivity.class);
