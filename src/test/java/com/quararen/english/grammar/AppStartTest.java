@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J1: the app starts from its launcher intent and shows the main page; also writes the README's
+ * The app starts from its launcher intent and shows the main page; also writes the README's
  * screenshot, target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J6-J8: the drawer's share, rate and feedback items, the rate prompt and the back key, from the
+ * The drawer's share, rate and feedback items, the rate prompt and the back key, from the
  * app's launcher intent.
  */
 @RunWith(RobolectricTestRunner.class)

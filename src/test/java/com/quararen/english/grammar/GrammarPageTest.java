@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: a tapped topic opens its Book's chapters as pages with tabs.
+ * A tapped topic opens its Book's chapters as pages with tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarPageTest {

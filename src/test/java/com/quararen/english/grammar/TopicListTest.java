@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the main page's tabs list the Books of their JSON files.
+ * The main page's tabs list the Books of their JSON files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {

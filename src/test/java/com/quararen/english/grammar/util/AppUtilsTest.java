@@ -33,7 +33,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * J12: the helpers no screen calls; then the rules of AppUtils that the jobs rest on.
+ * The helpers no screen calls; then the rules of AppUtils that the jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
